@@ -4,8 +4,11 @@ import com.dranetor.sdk.exception.SDKException;
 import com.dranetor.sdk.occa.security.internal.ISecuritySession;
 import com.dranetor.sdk.occamgr.internal.IOCCAFactory;
 
+import org.apache.axis2.context.ConfigurationContext;
+
 /**
- * Lazily created shared factory that builds a SearchService for each server and session.
+ * Lazily created shared factory that builds a SearchService for each server and session, or a
+ * SearchingService for a web-service endpoint.
  */
 public class SearchServiceFactory
   implements IOCCAFactory
@@ -31,5 +34,11 @@ public class SearchServiceFactory
     Object store = null;
     store = new SearchService(svr, session);
     return store;
+  }
+
+  public Object makeOCCA(ConfigurationContext configurationContext, String endpoint, String svr, ISecuritySession session)
+    throws SDKException
+  {
+    return new SearchingService(configurationContext, endpoint, svr, session);
   }
 }
