@@ -113,8 +113,6 @@ public class CreateDocumentCommand extends Command {
         String sautoDrill = parser.getAttributeValue("", "autodrill");
         m_autodrill = sautoDrill.equals("true");
         
-        event = parser.next();        
-        
         // One buffer is reused for every filterObject. It is cleared at each start tag and copied
         // into a fresh array at the matching end tag, so every filter gets its own values.
         ArrayList values = new ArrayList();
