@@ -136,8 +136,7 @@ public class IndexResult {
 		int event;
 		do {
         	// Runs until the end tag of failedobjects. After each failedobject, afterNextEndTag
-        	// has already moved one event past that object's end tag, so the loop does not mistake
-        	// it for the list's end.
+        	// stops on that object's end tag, which the loop tells from the list's end by its name.
         	event = parser.next();
         	switch ( event ) {
         	case XmlPullParser.START_TAG:
@@ -150,7 +149,7 @@ public class IndexResult {
 	        		event = afterNextEndTag(parser);
         		}
         	}
-        } while ( event != XmlPullParser.END_TAG );
+        } while ( event != XmlPullParser.END_TAG || !MakeIndexCommand.ELEMENT_FAILEDOBJECTS.equals( parser.getName() ) );
 	}
 
 	private int afterNextEndTag(XmlPullParser parser) throws XmlPullParserException, IOException {
@@ -158,8 +157,6 @@ public class IndexResult {
 		do {
 			event = parser.next();
 		} while ( event != XmlPullParser.END_TAG ) ;
-		// also move to next tag
-		event = parser.next();
         return event;
 	}
 
