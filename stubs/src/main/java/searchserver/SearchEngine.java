@@ -122,7 +122,7 @@ public class SearchEngine implements InvokeHandler {
             }
             return create((CreateDocumentCommand) cmd);
         } catch (RuntimeException e) {
-            return reply(CommandFactory.ELEMENT_ERROR, e.getMessage());
+            return reply(CommandFactory.ELEMENT_ERROR, e.toString());
         }
     }
 
