@@ -156,14 +156,14 @@ public class SearchEngine implements InvokeHandler {
                 }
             }
         }
-        StringWriter writer = new StringWriter();
-        XmlSerializer s = serializer(writer);
-        try {
+        final String highestId = Integer.toString(lastId);
+        final String incompleteFlag = incomplete ? "1" : "0";
+        return xml(s -> {
             s.startTag("", CommandFactory.ELEMENT_RESULT);
             s.startTag("", MakeIndexCommand.ELEMENT_CRAWLSTATUS);
-            s.attribute("", MakeIndexCommand.ATTRIBUTE_LASTID, Integer.toString(lastId));
-            s.attribute("", MakeIndexCommand.ATTRIBUTE_HIGHESTIDCRAWLED, Integer.toString(lastId));
-            s.attribute("", MakeIndexCommand.ATTRIBUTE_INCOMPLETE, incomplete ? "1" : "0");
+            s.attribute("", MakeIndexCommand.ATTRIBUTE_LASTID, highestId);
+            s.attribute("", MakeIndexCommand.ATTRIBUTE_HIGHESTIDCRAWLED, highestId);
+            s.attribute("", MakeIndexCommand.ATTRIBUTE_INCOMPLETE, incompleteFlag);
             s.attribute("", MakeIndexCommand.ATTRIBUTE_RETRYINCOMPLETE, "0");
             s.attribute("", MakeIndexCommand.ATTRIBUTE_RETRYSUCCESSES, "0");
             s.endTag("", MakeIndexCommand.ELEMENT_CRAWLSTATUS);
@@ -177,11 +177,7 @@ public class SearchEngine implements InvokeHandler {
             }
             s.endTag("", MakeIndexCommand.ELEMENT_FAILEDOBJECTS);
             s.endTag("", CommandFactory.ELEMENT_RESULT);
-            s.endDocument();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return writer.toString();
+        });
     }
 
     /**
@@ -208,11 +204,10 @@ public class SearchEngine implements InvokeHandler {
         if (cmd.maxInstances > 0 && hits.size() > cmd.maxInstances) {
             hits = hits.subList(0, cmd.maxInstances);
         }
-        StringWriter writer = new StringWriter();
-        XmlSerializer s = serializer(writer);
-        try {
+        final List found = hits;
+        return reply(CommandFactory.ELEMENT_RESULT, xml(s -> {
             s.startTag("", "objects");
-            for (Iterator it = hits.iterator(); it.hasNext(); ) {
+            for (Iterator it = found.iterator(); it.hasNext(); ) {
                 Document doc = (Document) it.next();
                 s.startTag("", "object");
                 s.attribute("", "id", Integer.toString(doc.id));
@@ -223,11 +218,7 @@ public class SearchEngine implements InvokeHandler {
                 s.endTag("", "object");
             }
             s.endTag("", "objects");
-            s.endDocument();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return reply(CommandFactory.ELEMENT_RESULT, writer.toString());
+        }));
     }
 
     private static boolean qualifies(Document doc, ExecuteSearchCommand cmd) {
@@ -270,26 +261,29 @@ public class SearchEngine implements InvokeHandler {
     }
 
     private static String reply(String element, String payload) {
-        StringWriter writer = new StringWriter();
-        XmlSerializer s = serializer(writer);
-        try {
+        return xml(s -> {
             s.startTag("", element);
             s.text(payload);
             s.endTag("", element);
-            s.endDocument();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return writer.toString();
+        });
     }
 
-    private static XmlSerializer serializer(StringWriter writer) {
+    /** What a reply writes. */
+    private interface Content {
+        void write(XmlSerializer s) throws IOException;
+    }
+
+    /** @return the document the content writes */
+    private static String xml(Content content) {
+        StringWriter writer = new StringWriter();
         try {
             XmlSerializer s = XmlPullParserFactory.newInstance().newSerializer();
             s.setOutput(writer);
-            return s;
+            content.write(s);
+            s.endDocument();
         } catch (XmlPullParserException | IOException e) {
             throw new IllegalStateException(e);
         }
+        return writer.toString();
     }
 }
