@@ -67,7 +67,7 @@ public class MakeIndexCommand extends Command {
     /** The date format pattern used on the wire. */
     private static final String DATE_WIRE_FORMAT = "yyyy MM dd HH mm ss SSS";
     
-    /** The date format, in GMT. */
+    /** The date format, in GMT; only copied, as a DateFormat is not safe across threads. */
     private static final DateFormat s_dateFormat = new SimpleDateFormat( DATE_WIRE_FORMAT, Locale.ENGLISH);
     static {
         s_dateFormat.setTimeZone( TimeZone.getTimeZone( "GMT" ) );
@@ -89,12 +89,12 @@ public class MakeIndexCommand extends Command {
         	serializer.endTag( "", ELEMENT_RESET);
         }
         serializer.startTag( "", ELEMENT_TIMERANGE);
-        String timeStr = s_dateFormat.format(startTS);
+        String timeStr = getDateFormat().format(startTS);
         serializer.attribute( "", ATTRIBUTE_START, timeStr);
         serializer.attribute( "", ATTRIBUTE_COUNT, Integer.toString(indexCount));
         serializer.attribute( "", ATTRIBUTE_FROMID, Integer.toString(fromId));
         serializer.attribute( "", ATTRIBUTE_HIGHESTIDCRAWLED, Integer.toString(highestIdCrawled));
-        String cleantimeStr = s_dateFormat.format(lastCleanupTS);
+        String cleantimeStr = getDateFormat().format(lastCleanupTS);
         serializer.attribute( "", ATTRIBUTE_LASTCLEANUPTS, cleantimeStr);
         serializer.attribute( "", ATTRIBUTE_NEXTCLEANUPID, Integer.toString(cleanupFromId));
         serializer.endTag( "", ELEMENT_TIMERANGE);
@@ -162,13 +162,13 @@ public class MakeIndexCommand extends Command {
                     reset = true;
                 } else if (	ELEMENT_TIMERANGE.equals( name ) ) {
                     String timeStr = parser.getAttributeValue( "", ATTRIBUTE_START );
-                    startTS = s_dateFormat.parse( timeStr );
+                    startTS = getDateFormat().parse( timeStr );
                     indexCount = Integer.parseInt(parser.getAttributeValue("", ATTRIBUTE_COUNT ));
                     fromId = Integer.parseInt(parser.getAttributeValue("", ATTRIBUTE_FROMID ));
                     String cleanTimeStr = parser.getAttributeValue( "", ATTRIBUTE_LASTCLEANUPTS );
                     // lastcleanupts, nextcleanupid and highestidcrawled must be present in
                     // timerange, or parsing throws.
-                    lastCleanupTS = s_dateFormat.parse( cleanTimeStr );
+                    lastCleanupTS = getDateFormat().parse( cleanTimeStr );
                     cleanupFromId = Integer.parseInt(parser.getAttributeValue("", ATTRIBUTE_NEXTCLEANUPID ));
                     highestIdCrawled = Integer.parseInt(parser.getAttributeValue("", ATTRIBUTE_HIGHESTIDCRAWLED ));
                 }
@@ -185,9 +185,9 @@ public class MakeIndexCommand extends Command {
     
     /**
      * get date format
-     * @return the date format (@link DateFormat)
+     * @return a copy of the date format (@link DateFormat), for the calling thread alone
      */
     public static DateFormat getDateFormat() {
-        return s_dateFormat;
+        return (DateFormat) s_dateFormat.clone();
     }
 }

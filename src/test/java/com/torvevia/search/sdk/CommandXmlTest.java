@@ -7,8 +7,12 @@ import static org.junit.Assert.assertTrue;
 import com.dranetor.sdk.exception.SDKException;
 import com.torvevia.search.commands.CommandFactory;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.Test;
 
@@ -35,6 +39,29 @@ public class CommandXmlTest {
         assertEquals(7, read.indexCount);
         assertEquals(42, read.highestIdCrawled);
         assertEquals(3, read.cleanupFromId);
+    }
+
+    @Test
+    public void makeIndexCommandsRoundTripOnConcurrentThreads() throws Exception {
+        ExecutorService pool = Executors.newFixedThreadPool(4);
+        List<Future<Boolean>> runs = new ArrayList<>();
+        for (int t = 0; t < 4; t++) {
+            final long base = t * 1000000000000L;
+            runs.add(pool.submit(() -> {
+                for (int i = 0; i < 2000; i++) {
+                    MakeIndexCommand cmd = (MakeIndexCommand) factory.createCommand(MakeIndexCommand.id);
+                    cmd.startTS = new Date(base + i * 86400001L);
+                    if (!cmd.startTS.equals(((MakeIndexCommand) roundTrip(cmd)).startTS)) {
+                        return false;
+                    }
+                }
+                return true;
+            }));
+        }
+        pool.shutdown();
+        for (Future<Boolean> run : runs) {
+            assertTrue(run.get());
+        }
     }
 
     @Test
