@@ -93,10 +93,10 @@ public class IndexResult {
     	            event = parser.next();
                 } else if ( MakeIndexCommand.ELEMENT_FAILEDOBJECTS.equals( name ) ) {
                 	parseFailedObjects( parser );
-    	            event = parser.next();
+    	            event = parser.getEventType();
                 } else if ( "error".equals( name ) ) {
                 	parseError( parser );
-    	            event = parser.next();
+    	            event = parser.getEventType();
                 }
     		}
         } while (event != XmlPullParser.END_DOCUMENT) ;

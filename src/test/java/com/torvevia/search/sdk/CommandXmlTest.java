@@ -124,6 +124,11 @@ public class CommandXmlTest {
         IndexResult result = new IndexResult("<error>index busy</error>");
         assertTrue(result.isError());
         assertEquals("index busy", result.getErrorInfo());
+        result = new IndexResult("<result><failedobjects><failedobject id=\"3\" title=\"a\"/></failedobjects>"
+                + "<error>index busy</error><failedobjects><failedobject id=\"5\" title=\"b\"/></failedobjects></result>");
+        assertTrue(result.isError());
+        assertEquals("index busy", result.getErrorInfo());
+        assertEquals(2, result.getFailedObjects().size());
     }
 
     @Test
