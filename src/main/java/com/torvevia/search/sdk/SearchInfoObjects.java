@@ -7,7 +7,6 @@ import com.dranetor.celib.trace.TraceManager;
 import com.dranetor.enterprise.ocaframework.idl.OCA.OCAi.info_wire_ob3;
 import com.dranetor.sdk.exception.SDKException;
 import com.dranetor.sdk.occa.infostore.IInfoObject;
-import com.dranetor.sdk.occa.infostore.IInfoObjects;
 import com.dranetor.sdk.occa.infostore.internal.AbstractInfoObjects;
 import com.dranetor.sdk.occa.infostore.internal.IPersistInfoObject;
 import com.dranetor.sdk.occa.pluginmgr.IPluginInfo;
@@ -86,10 +85,7 @@ class SearchInfoObjects extends AbstractInfoObjects
 			// Unpack is given this collection as owner before the object is added to it.
 			obj.unpack(session, this, ob3);
 
-			IInfoObject infoObj = (IInfoObject) obj;
-
-			IInfoObjects objs = this;
-			objs.add(infoObj);
+			add((IInfoObject) obj);
 
 		}
 	}

@@ -31,9 +31,7 @@ public class SearchServiceFactory
   public Object makeOCCA(String svr,ISecuritySession session)
     throws SDKException
   {
-    Object store = null;
-    store = new SearchService(svr, session);
-    return store;
+    return new SearchService(svr, session);
   }
 
   public Object makeOCCA(ConfigurationContext configurationContext, String endpoint, String svr, ISecuritySession session)

@@ -74,10 +74,7 @@ public class SearchingService implements ISearchService {
 	    
 	    String result = CommandFactory.parserResult(res);
 	        
-	    SearchResult sr = SearchResult.fromXML(m_session, m_pluginMgr, result);
-	    
-	    
-	    return sr;
+	    return SearchResult.fromXML(m_session, m_pluginMgr, result);
 	  }
 
 	/**

@@ -36,9 +36,7 @@ public class Note {
 	public static Note[] flatenNotes(Note note) {
 		ArrayList notes = new ArrayList();
 		flatenNotes(note, notes);
-		Note[] ret = new Note[notes.size()];
-		ret = (Note[]) notes.toArray(ret);
-		return ret;
+		return (Note[]) notes.toArray(new Note[notes.size()]);
 	}
 	
 	private static void flatenNotes(Note note, ArrayList notes) {

@@ -84,12 +84,10 @@ public final class ISearchHelper
     }
     catch (ClassCastException e) {
 	    if (that._is_a(id())) {
-	        ISearch result;
 	        _ISearchStub stub = new _ISearchStub();
 	        ObjectImpl impl = (ObjectImpl)that;
 	        stub._set_delegate(impl._get_delegate());
-	        result = stub;
-	        return result;
+	        return stub;
 	    }
 	    throw new BAD_PARAM();
     }
