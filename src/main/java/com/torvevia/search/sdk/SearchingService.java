@@ -29,12 +29,12 @@ public class SearchingService implements ISearchService {
 	 * same server and session.
 	 */
 	SearchingService(ConfigurationContext configurationContext,
-			String epi,
+			String endpoint,
 			String svr,
 			ISecuritySession session) throws SDKException {
 		try {
 			m_session = session;
-            m_stub = new SearchPojoServiceStub(configurationContext,epi);
+            m_stub = new SearchPojoServiceStub(configurationContext,endpoint);
             // Commands carry the session ID, matching the CORBA client.
             this.factory = new ClientCommandFactory(session.getSessionID());
             this.m_pluginMgr = (IPluginMgr)OCCAMgrFactory.getOCCAMgr().getOCCAFactory("PluginDistribution").makeOCCA(svr, session);
