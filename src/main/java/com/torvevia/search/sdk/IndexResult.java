@@ -2,6 +2,7 @@ package com.torvevia.search.sdk;
 
 import java.io.IOException;
 import java.io.StringReader;
+import java.text.DateFormat;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Date;
@@ -165,13 +166,14 @@ public class IndexResult {
 	 * @throws ParseException 
 	 */
 	private void parseCrawlStatus(XmlPullParser parser) throws ParseException {
+		DateFormat dateFormat = MakeIndexCommand.getDateFormat();
 		String timeStr = parser.getAttributeValue("", MakeIndexCommand.ATTRIBUTE_FIRSTTS );
 		if ( timeStr != null ) {
-			m_firstTs = MakeIndexCommand.getDateFormat().parse( timeStr );
+			m_firstTs = dateFormat.parse( timeStr );
 		}
 		timeStr = parser.getAttributeValue("", MakeIndexCommand.ATTRIBUTE_LASTTS );
 		if ( timeStr != null ) {
-			m_lastTs = MakeIndexCommand.getDateFormat().parse( timeStr );
+			m_lastTs = dateFormat.parse( timeStr );
 		}  
 		// lastid, highestidcrawled, incomplete, retryincomplete and retrysuccesses are required,
 		// and a missing one throws. The cleanup values are optional and stay null and 0 when
@@ -185,7 +187,7 @@ public class IndexResult {
 
 		String cleanTimeStr = parser.getAttributeValue("", MakeIndexCommand.ATTRIBUTE_LASTCLEANUPTS );
 		if ( cleanTimeStr != null ) {
-			m_lastCleanupTs = MakeIndexCommand.getDateFormat().parse( cleanTimeStr );
+			m_lastCleanupTs = dateFormat.parse( cleanTimeStr );
 			m_nextCleanupId = Integer.parseInt(parser.getAttributeValue("", MakeIndexCommand.ATTRIBUTE_NEXTCLEANUPID ));
 		}  
 	}

@@ -89,12 +89,13 @@ public class MakeIndexCommand extends Command {
         	serializer.endTag( "", ELEMENT_RESET);
         }
         serializer.startTag( "", ELEMENT_TIMERANGE);
-        String timeStr = getDateFormat().format(startTS);
+        DateFormat dateFormat = getDateFormat();
+        String timeStr = dateFormat.format(startTS);
         serializer.attribute( "", ATTRIBUTE_START, timeStr);
         serializer.attribute( "", ATTRIBUTE_COUNT, Integer.toString(indexCount));
         serializer.attribute( "", ATTRIBUTE_FROMID, Integer.toString(fromId));
         serializer.attribute( "", ATTRIBUTE_HIGHESTIDCRAWLED, Integer.toString(highestIdCrawled));
-        String cleantimeStr = getDateFormat().format(lastCleanupTS);
+        String cleantimeStr = dateFormat.format(lastCleanupTS);
         serializer.attribute( "", ATTRIBUTE_LASTCLEANUPTS, cleantimeStr);
         serializer.attribute( "", ATTRIBUTE_NEXTCLEANUPID, Integer.toString(cleanupFromId));
         serializer.endTag( "", ELEMENT_TIMERANGE);
@@ -161,14 +162,15 @@ public class MakeIndexCommand extends Command {
                 } else if (MakeIndexCommand.ELEMENT_RESET.equals( name)) {
                     reset = true;
                 } else if (	ELEMENT_TIMERANGE.equals( name ) ) {
+                    DateFormat dateFormat = getDateFormat();
                     String timeStr = parser.getAttributeValue( "", ATTRIBUTE_START );
-                    startTS = getDateFormat().parse( timeStr );
+                    startTS = dateFormat.parse( timeStr );
                     indexCount = Integer.parseInt(parser.getAttributeValue("", ATTRIBUTE_COUNT ));
                     fromId = Integer.parseInt(parser.getAttributeValue("", ATTRIBUTE_FROMID ));
                     String cleanTimeStr = parser.getAttributeValue( "", ATTRIBUTE_LASTCLEANUPTS );
                     // lastcleanupts, nextcleanupid and highestidcrawled must be present in
                     // timerange, or parsing throws.
-                    lastCleanupTS = getDateFormat().parse( cleanTimeStr );
+                    lastCleanupTS = dateFormat.parse( cleanTimeStr );
                     cleanupFromId = Integer.parseInt(parser.getAttributeValue("", ATTRIBUTE_NEXTCLEANUPID ));
                     highestIdCrawled = Integer.parseInt(parser.getAttributeValue("", ATTRIBUTE_HIGHESTIDCRAWLED ));
                 }
